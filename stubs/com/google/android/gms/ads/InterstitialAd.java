@@ -10,10 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
-    static final long LOAD_DELAY_MS = 1000;
+    private static final long LOAD_DELAY_MS = 1000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
 
@@ -21,7 +20,7 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // No ad is fetched, so the unit is not needed.
     }
 
     public void setAdListener(AdListener adListener) {
@@ -32,7 +31,7 @@ public class InterstitialAd {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loaded = adUnitId != null;
+                loaded = true;
             }
         }, LOAD_DELAY_MS);
     }
