@@ -33,9 +33,10 @@ public class VoiceAdapters extends ArrayAdapter<MyItems> {
         MyItems item = getItem(position);
         ((ImageView) row.findViewById(R.id.icon)).setImageResource(item.getImageId2());
         ((TextView) row.findViewById(R.id.title)).setText(item.getTitle());
-        ((ImageView) row.findViewById(R.id.play)).setImageResource(MyAudioListner.images[position]);
+        ImageView play = row.findViewById(R.id.play);
+        play.setImageResource(MyAudioListner.images[position]);
 
-        row.findViewById(R.id.play).setOnClickListener(new View.OnClickListener() {
+        play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.stopaudio();

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.ImageView;
 
 import com.garrilia.studio.apps.crazy.girl.voice.changer.R;
 
@@ -61,12 +61,11 @@ final class Screen {
     }
 
     static View row(MyAudioListner activity, int position) {
-        ListView list = activity.findViewById(R.id.listView1);
-        return list.getAdapter().getView(position, null, list);
+        return activity.listview.getAdapter().getView(position, null, activity.listview);
     }
 
     static int playImage(MyAudioListner activity, int position) {
-        return shadowOf(((android.widget.ImageView) row(activity, position).findViewById(R.id.play)).getDrawable())
+        return shadowOf(((ImageView) row(activity, position).findViewById(R.id.play)).getDrawable())
                 .getCreatedFromResId();
     }
 
