@@ -141,6 +141,7 @@ public class MyAudioListner extends AppCompatActivity {
 
     private class AsyncCaller extends AsyncTask<Void, Void, Void> {
         ProgressDialog pdLoading = new ProgressDialog(MyAudioListner.this);
+        boolean loadFailed = false;
 
         @Override
         protected void onPreExecute() {
@@ -188,9 +189,11 @@ public class MyAudioListner extends AppCompatActivity {
             } catch (FileNotFoundException e) {
                 Log.i("iaminf", "FileNotFoundException  = " + e);
                 e.printStackTrace();
+                loadFailed = true;
             } catch (IOException e) {
                 Log.i("iaminf", "IOException  = " + e);
                 e.printStackTrace();
+                loadFailed = true;
             }
             return null;
         }
@@ -199,6 +202,9 @@ public class MyAudioListner extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             pdLoading.dismiss();
+            if (loadFailed) {
+                Toast.makeText(MyAudioListner.this, "Could not load the recording", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -435,6 +441,7 @@ public class MyAudioListner extends AppCompatActivity {
             rawToWave(fileeshare, newwave, sample_rate_in_hertz);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not save " + newwave.getName(), Toast.LENGTH_SHORT).show();
         }
     }
 
