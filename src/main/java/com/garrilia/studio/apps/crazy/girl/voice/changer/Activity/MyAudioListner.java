@@ -57,7 +57,7 @@ public class MyAudioListner extends AppCompatActivity {
     static Context context;
     static SharedPreferences sp;
     static String file;
-    static int explosion;
+    static int sampleRate;
     static SoundPool soundpool;
     ListView listview;
     AlertDialog alertdialog;
@@ -281,57 +281,57 @@ public class MyAudioListner extends AppCompatActivity {
         // The index s matches the position in names, and entries 0 to 16 each map to one rate. Any
         // other value plays nothing. Indexes 2 and 13 share 16000 Hz.
         if (s == 0) {
-            explosion = 20500;
-            PLaying(explosion);
+            sampleRate = 20500;
+            PLaying(sampleRate);
             Log.d("TAG", "beep");
         } else if (s == 1) {
-            explosion = 18300;
-            PLaying(explosion);
+            sampleRate = 18300;
+            PLaying(sampleRate);
         } else if (s == 2) {
-            explosion = 16000;
-            PLaying(explosion);
+            sampleRate = 16000;
+            PLaying(sampleRate);
         } else if (s == 3) {
-            explosion = 14900;
-            PLaying(explosion);
+            sampleRate = 14900;
+            PLaying(sampleRate);
         } else if (s == 4) {
-            explosion = 14000;
-            PLaying(explosion);
+            sampleRate = 14000;
+            PLaying(sampleRate);
         } else if (s == 5) {
-            explosion = 13100;
-            PLaying(explosion);
+            sampleRate = 13100;
+            PLaying(sampleRate);
         } else if (s == 6) {
-            explosion = 12000;
-            PLaying(explosion);
+            sampleRate = 12000;
+            PLaying(sampleRate);
         } else if (s == 7) {
-            explosion = 22000;
-            PLaying(explosion);
+            sampleRate = 22000;
+            PLaying(sampleRate);
         } else if (s == 8) {
-            explosion = 8000;
-            PLaying(explosion);
+            sampleRate = 8000;
+            PLaying(sampleRate);
         } else if (s == 9) {
-            explosion = 5000;
-            PLaying(explosion);
+            sampleRate = 5000;
+            PLaying(sampleRate);
         } else if (s == 10) {
-            explosion = 6050;
-            PLaying(explosion);
+            sampleRate = 6050;
+            PLaying(sampleRate);
         } else if (s == 11) {
-            explosion = 8500;
-            PLaying(explosion);
+            sampleRate = 8500;
+            PLaying(sampleRate);
         } else if (s == 12) {
-            explosion = 11025;
-            PLaying(explosion);
+            sampleRate = 11025;
+            PLaying(sampleRate);
         } else if (s == 13) {
-            explosion = 16000;
-            PLaying(explosion);
+            sampleRate = 16000;
+            PLaying(sampleRate);
         } else if (s == 14) {
-            explosion = 22050;
-            PLaying(explosion);
+            sampleRate = 22050;
+            PLaying(sampleRate);
         } else if (s == 15) {
-            explosion = 41000;
-            PLaying(explosion);
+            sampleRate = 41000;
+            PLaying(sampleRate);
         } else if (s == 16) {
-            explosion = 30000;
-            PLaying(explosion);
+            sampleRate = 30000;
+            PLaying(sampleRate);
         }
     }
 
@@ -341,73 +341,73 @@ public class MyAudioListner extends AppCompatActivity {
      */
     public void saveRecord(int s, String fileName) {
         if (s == 0) {
-            explosion = 20500;
-            SavingFile(explosion, fileName);
+            sampleRate = 20500;
+            SavingFile(sampleRate, fileName);
             Log.d("TAG", "beep");
         }
         if (s == 1) {
-            explosion = 18300;
-            SavingFile(explosion, fileName);
+            sampleRate = 18300;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 2) {
-            explosion = 16000;
-            SavingFile(explosion, fileName);
+            sampleRate = 16000;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 3) {
-            explosion = 14900;
-            SavingFile(explosion, fileName);
+            sampleRate = 14900;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 4) {
-            explosion = 14000;
-            SavingFile(explosion, fileName);
+            sampleRate = 14000;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 5) {
-            explosion = 13100;
-            SavingFile(explosion, fileName);
+            sampleRate = 13100;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 6) {
-            explosion = 12000;
-            SavingFile(explosion, fileName);
+            sampleRate = 12000;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 7) {
-            explosion = 22000;
-            SavingFile(explosion, fileName);
+            sampleRate = 22000;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 8) {
-            explosion = 8000;
-            SavingFile(explosion, fileName);
+            sampleRate = 8000;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 9) {
-            explosion = 5000;
-            SavingFile(explosion, fileName);
+            sampleRate = 5000;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 10) {
-            explosion = 6050;
-            SavingFile(explosion, fileName);
+            sampleRate = 6050;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 11) {
-            explosion = 8500;
-            SavingFile(explosion, fileName);
+            sampleRate = 8500;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 12) {
-            explosion = 11025;
-            SavingFile(explosion, fileName);
+            sampleRate = 11025;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 13) {
-            explosion = 16000;
-            SavingFile(explosion, fileName);
+            sampleRate = 16000;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 14) {
-            explosion = 22050;
-            SavingFile(explosion, fileName);
+            sampleRate = 22050;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 15) {
-            explosion = 41000;
-            SavingFile(explosion, fileName);
+            sampleRate = 41000;
+            SavingFile(sampleRate, fileName);
         }
         if (s == 16) {
-            explosion = 30000;
-            SavingFile(explosion, fileName);
+            sampleRate = 30000;
+            SavingFile(sampleRate, fileName);
         }
     }
 
