@@ -10,14 +10,13 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Plays audioData[0 .. bufferSizeInBytes) as mono 16-bit PCM at sr Hz. The activity calls run()
+ * Plays audioData[0 .. sampleCount) as mono 16-bit PCM at sr Hz. The activity calls run()
  * directly on an AsyncTask worker, so run() returns only when the tune has been written out or
  * stopTune() was called.
  */
 public class TuneThread extends Thread {
     public int sr;
-    // A sample count, as the activity computes it.
-    public int bufferSizeInBytes;
+    public int sampleCount;
     public short[] audioData;
     private volatile boolean running;
 
@@ -34,8 +33,8 @@ public class TuneThread extends Thread {
         }
         activity.audioTrack = audioTrack;
 
-        byte[] bytes = new byte[bufferSizeInBytes * 2];
-        ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(audioData, 0, bufferSizeInBytes);
+        byte[] bytes = new byte[sampleCount * 2];
+        ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(audioData, 0, sampleCount);
         audioTrack.play();
         int offset = 0;
         while (running && offset < bytes.length) {

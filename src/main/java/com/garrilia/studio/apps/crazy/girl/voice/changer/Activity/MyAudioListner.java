@@ -137,7 +137,7 @@ public class MyAudioListner extends AppCompatActivity {
 
     short[] audioData;
 
-    int bufferSizeInBytes;
+    int sampleCount;
 
     private class AsyncCaller extends AsyncTask<Void, Void, Void> {
         ProgressDialog pdLoading = new ProgressDialog(MyAudioListner.this);
@@ -166,11 +166,11 @@ public class MyAudioListner extends AppCompatActivity {
             filee = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/GirlVoiceChangerPrime/" + filename);
             Log.i("iaminf", "path  = " + audio_path + " old patrh   =  filee = " + filee);
 
-            // This holds a sample count, not a byte count: half the file length, so 88200 bytes
-            // gives 44100 samples. A trailing odd byte is never read.
-            bufferSizeInBytes = (int) (filee.length() / 2);
+            // Half the file length, so 88200 bytes gives 44100 samples. A trailing odd byte is
+            // never read.
+            sampleCount = (int) (filee.length() / 2);
             // The array has one spare slot beyond the samples read, and that slot stays 0.
-            audioData = new short[bufferSizeInBytes + 1];
+            audioData = new short[sampleCount + 1];
             try {
 
                 FileInputStream fileInputStream = null;
@@ -178,9 +178,9 @@ public class MyAudioListner extends AppCompatActivity {
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
                 DataInputStream dataInputStream = new DataInputStream(bufferedInputStream);
                 int i = 0;
-                while (i < bufferSizeInBytes) {
+                while (i < sampleCount) {
                     audioData[i] = dataInputStream.readShort();
-                    Log.i("iaminf", "i  = " + i + " bufferSizeInBytes patrh   = " + bufferSizeInBytes);
+                    Log.i("iaminf", "i  = " + i + " sampleCount patrh   = " + sampleCount);
                     i++;
                 }
                 Log.i("iaminf", "dataInputStream close before= ");
@@ -485,7 +485,7 @@ public class MyAudioListner extends AppCompatActivity {
      */
     public void PLaying(int sample_rate_in_hertz) {
         tuneThread_obj.sr = sample_rate_in_hertz;
-        tuneThread_obj.bufferSizeInBytes = bufferSizeInBytes;
+        tuneThread_obj.sampleCount = sampleCount;
         tuneThread_obj.audioData = audioData;
         StartAudioCaller task = new StartAudioCaller();
         task.execute();

@@ -32,7 +32,7 @@ public class EffectsScreenTest {
         ImageView icon = Screen.row(activity, 7).findViewById(R.id.icon);
         assertEquals(R.drawable.ic_change_duck, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.play, Screen.playImage(activity, 7));
-        assertEquals(3, activity.bufferSizeInBytes);
+        assertEquals(3, activity.sampleCount);
         assertArrayEquals(new short[]{258, -2, 32767, 0}, activity.audioData);
     }
 }
