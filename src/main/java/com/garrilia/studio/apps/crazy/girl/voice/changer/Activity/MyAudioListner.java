@@ -93,7 +93,7 @@ public class MyAudioListner extends AppCompatActivity {
         interstitialAd.setAdUnitId(getResources().getString(R.string.admobInterstitial));
         requestNewInterstitial();
 
-        listview = (ListView) findViewById(R.id.listView1);
+        listview = findViewById(R.id.listView1);
         sp = getSharedPreferences("GirlVoiceChangerPrime", Context.MODE_PRIVATE);
         file = sp.getString("filename", "");
         items = new ArrayList<MyItems>();
@@ -452,9 +452,9 @@ public class MyAudioListner extends AppCompatActivity {
         dialog.setContentView(R.layout.custom_fonts_dialog);
         final EditText mEdtFileName;
         Button mBtCancle, mBtAceept;
-        mEdtFileName = (EditText) dialog.findViewById(R.id.mEditTextFileName);
-        mBtCancle = (Button) dialog.findViewById(R.id.mTxtCancel);
-        mBtAceept = (Button) dialog.findViewById(R.id.mTxtOk);
+        mEdtFileName = dialog.findViewById(R.id.mEditTextFileName);
+        mBtCancle = dialog.findViewById(R.id.mTxtCancel);
+        mBtAceept = dialog.findViewById(R.id.mTxtOk);
         // The name field is pre-filled with a timestamp in yyyyMMdd_HHmmss form.
         mEdtFileName.setText("" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()));
         dialog.show();
@@ -563,9 +563,9 @@ public class MyAudioListner extends AppCompatActivity {
         View dialogView = inflater.inflate(R.layout.rating, null);
         builder.setView(dialogView);
         alertdialog = builder.show();
-        ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBar);
+        ratingBar = dialogView.findViewById(R.id.ratingBar);
 
-        TextView txtcancel = (TextView) dialogView.findViewById(R.id.txtcancel);
+        TextView txtcancel = dialogView.findViewById(R.id.txtcancel);
         txtcancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -591,7 +591,7 @@ public class MyAudioListner extends AppCompatActivity {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // A rating below 3 opens an email draft, but only if some app can handle it. A
                 // rating of 3 or more opens the store listing.
-                if (rating < (float) 3) {
+                if (rating < 3) {
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                     emailIntent.setData(Uri.parse("mailto:"));
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
