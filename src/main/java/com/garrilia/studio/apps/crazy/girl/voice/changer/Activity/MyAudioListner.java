@@ -173,8 +173,7 @@ public class MyAudioListner extends AppCompatActivity {
             audioData = new short[sampleCount + 1];
             try {
 
-                FileInputStream fileInputStream = null;
-                fileInputStream = new FileInputStream(filee);
+                FileInputStream fileInputStream = new FileInputStream(filee);
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
                 DataInputStream dataInputStream = new DataInputStream(bufferedInputStream);
                 int i = 0;
@@ -433,7 +432,6 @@ public class MyAudioListner extends AppCompatActivity {
             fileeshare = new File(fileshare, filename);
         }
         File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/GirlVoiceChangerPrime/");
-        new File("/sdcard/44100Sampling-16bit-mono-mic.pcm");
         // The output is written next to the recordings as <name>.wav. FileOutputStream replaces
         // any file that already has that name.
         File newwave = new File(file, audio_name + ".wav");
